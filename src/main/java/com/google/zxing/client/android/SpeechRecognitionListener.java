@@ -1,0 +1,123 @@
+package com.google.zxing.client.android;
+
+import android.app.Activity;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.FakeR;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+class SpeechRecognitionListener implements RecognitionListener {
+    private static final String LOG_TAG = "SCANSPEECH";
+    private static final String myClass = "SpeechRecognitionListener";
+    private Activity activity;
+    private FakeR fakeR;
+    private JSONArray mLastPartialResults = new JSONArray();
+    private CaptureActivity myCa;
+    private String promptSpeakNow;
+    private TextView startSpeechPrompt;
+
+    public SpeechRecognitionListener(CaptureActivity ca) {
+        this.myCa = ca;
+        this.fakeR = new FakeR(ca);
+        this.promptSpeakNow = this.myCa.promptSpeakNow;
+        // The prompt view is looked up once, so it must already exist in the activity's layout
+        // when this listener is built.
+        this.startSpeechPrompt = (TextView) this.myCa.findViewById(this.fakeR.getId("id", "start_speech_prompt"));
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onReadyForSpeech(Bundle bundle) {
+        Log.d(LOG_TAG, "onReadyForSpeech");
+        // The Runnable is never posted; calling run() directly executes it at once on the thread
+        // that delivered this callback.
+        new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                Log.d(SpeechRecognitionListener.LOG_TAG, "RUNNING MIC ANIMATION!!!");
+                ImageView imageView = (ImageView) SpeechRecognitionListener.this.myCa.findViewById(SpeechRecognitionListener.this.fakeR.getId("id", "start_speech_image"));
+                SpeechRecognitionListener.this.startSpeechPrompt.setText(SpeechRecognitionListener.this.promptSpeakNow);
+                // The cast below requires the mic_animate drawable to be an animation drawable, or
+                // it throws ClassCastException.
+                imageView.setBackgroundResource(SpeechRecognitionListener.this.fakeR.getId("drawable", "mic_animate"));
+                ((AnimationDrawable) imageView.getBackground()).start();
+            }
+        }.run();
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onBeginningOfSpeech() {
+        Log.d(LOG_TAG, "SpeechRecognitionListener: onBeginningOfSpeech called.");
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onRmsChanged(float f) {
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onBufferReceived(byte[] bArr) {
+        Log.d(LOG_TAG, "SpeechRecognitionListener: onBufferReceived called.");
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onEndOfSpeech() {
+        Log.d(LOG_TAG, "SpeechRecognitionListener: onEndOfSpeech called.");
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onError(int i) {
+        // The raw recognizer error code is passed on unchanged, and the activity decides what to
+        // show.
+        int errorText = getErrorText(i);
+        Log.d(LOG_TAG, "Error: " + errorText);
+        this.myCa.promptSpeechError(errorText);
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onResults(Bundle bundle) {
+        // This key holds the recognizer's candidate strings; the list may be null.
+        ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
+        Log.d(LOG_TAG, "SpeechRecognitionListener results: " + stringArrayList + " Intents.Scan.RESULT=SCAN_RESULT");
+        // Failures while handing results to the activity are logged and swallowed so they do not
+        // escape the recognizer callback.
+        try {
+            this.myCa.setSpeechResults(stringArrayList);
+        } catch (Exception e) {
+            Log.d(LOG_TAG, "SEND BACK SPEECH RESULTS ERROR= " + e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onPartialResults(Bundle bundle) {
+        ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
+        Log.d(LOG_TAG, "SpeechRecognitionListener partialResults: " + stringArrayList);
+        JSONArray jSONArray = new JSONArray(stringArrayList);
+        if (stringArrayList != null) {
+            try {
+                // Only a non-empty list that differs from the stored one replaces it, so empty
+                // partials keep the previous value.
+                if (stringArrayList.size() > 0 && !this.mLastPartialResults.equals(jSONArray)) {
+                    this.mLastPartialResults = jSONArray;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override // android.speech.RecognitionListener
+    public void onEvent(int i, Bundle bundle) {
+    }
+
+    private int getErrorText(int i) {
+        return i;
+    }
+}
