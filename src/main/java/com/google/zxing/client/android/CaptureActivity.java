@@ -35,7 +35,7 @@ public class CaptureActivity extends Activity {
     }
 
     public void promptSpeechError(int i) {
-        TextView textView = (TextView) findViewById(this.fakeR.getId("id", "start_speech_prompt"));
+        TextView textView = findViewById(this.fakeR.getId("id", "start_speech_prompt"));
         textView.setText(getString(this.fakeR.getId("string", "speech_error"), i));
     }
 

@@ -30,7 +30,7 @@ class SpeechRecognitionListener implements RecognitionListener {
         this.promptSpeakNow = this.myCa.promptSpeakNow;
         // The prompt view is looked up once, so it must already exist in the activity's layout
         // when this listener is built.
-        this.startSpeechPrompt = (TextView) this.myCa.findViewById(this.fakeR.getId("id", "start_speech_prompt"));
+        this.startSpeechPrompt = this.myCa.findViewById(this.fakeR.getId("id", "start_speech_prompt"));
     }
 
     @Override // android.speech.RecognitionListener
@@ -42,7 +42,7 @@ class SpeechRecognitionListener implements RecognitionListener {
             @Override // java.lang.Runnable
             public void run() {
                 Log.d(SpeechRecognitionListener.LOG_TAG, "RUNNING MIC ANIMATION!!!");
-                ImageView imageView = (ImageView) SpeechRecognitionListener.this.myCa.findViewById(SpeechRecognitionListener.this.fakeR.getId("id", "start_speech_image"));
+                ImageView imageView = SpeechRecognitionListener.this.myCa.findViewById(SpeechRecognitionListener.this.fakeR.getId("id", "start_speech_image"));
                 SpeechRecognitionListener.this.startSpeechPrompt.setText(SpeechRecognitionListener.this.promptSpeakNow);
                 // The cast below requires the mic_animate drawable to be an animation drawable, or
                 // it throws ClassCastException.
