@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -83,7 +84,7 @@ class SpeechRecognitionListener implements RecognitionListener {
     @Override // android.speech.RecognitionListener
     public void onResults(Bundle bundle) {
         // This key holds the recognizer's candidate strings; the list may be null.
-        ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
+        ArrayList<String> stringArrayList = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         Log.d(LOG_TAG, "SpeechRecognitionListener results: " + stringArrayList + " Intents.Scan.RESULT=SCAN_RESULT");
         // Failures while handing results to the activity are logged and swallowed so they do not
         // escape the recognizer callback.
@@ -97,7 +98,7 @@ class SpeechRecognitionListener implements RecognitionListener {
 
     @Override // android.speech.RecognitionListener
     public void onPartialResults(Bundle bundle) {
-        ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
+        ArrayList<String> stringArrayList = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
         Log.d(LOG_TAG, "SpeechRecognitionListener partialResults: " + stringArrayList);
         JSONArray jSONArray = new JSONArray(stringArrayList);
         if (stringArrayList != null) {
