@@ -34,13 +34,13 @@ public class CaptureActivity extends Activity {
         super.onDestroy();
     }
 
-    public void promptSpeechError(int i) {
+    public void promptSpeechError(int errorCode) {
         TextView textView = findViewById(this.fakeR.getId("id", "start_speech_prompt"));
-        textView.setText(getString(this.fakeR.getId("string", "speech_error"), i));
+        textView.setText(getString(this.fakeR.getId("string", "speech_error"), errorCode));
     }
 
-    public void setSpeechResults(ArrayList<String> arrayList) {
-        setResult(RESULT_OK, new Intent().putExtra("SCAN_RESULT", arrayList.get(0)));
+    public void setSpeechResults(ArrayList<String> results) {
+        setResult(RESULT_OK, new Intent().putExtra("SCAN_RESULT", results.get(0)));
         finish();
     }
 }

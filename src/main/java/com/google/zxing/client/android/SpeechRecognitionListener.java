@@ -59,11 +59,11 @@ class SpeechRecognitionListener implements RecognitionListener {
     }
 
     @Override // android.speech.RecognitionListener
-    public void onRmsChanged(float f) {
+    public void onRmsChanged(float rmsdB) {
     }
 
     @Override // android.speech.RecognitionListener
-    public void onBufferReceived(byte[] bArr) {
+    public void onBufferReceived(byte[] buffer) {
         Log.d(LOG_TAG, "SpeechRecognitionListener: onBufferReceived called.");
     }
 
@@ -73,23 +73,23 @@ class SpeechRecognitionListener implements RecognitionListener {
     }
 
     @Override // android.speech.RecognitionListener
-    public void onError(int i) {
+    public void onError(int error) {
         // The raw recognizer error code is passed on unchanged, and the activity decides what to
         // show.
-        int errorText = getErrorText(i);
-        Log.d(LOG_TAG, "Error: " + errorText);
-        this.myCa.promptSpeechError(errorText);
+        int errorCode = getErrorCode(error);
+        Log.d(LOG_TAG, "Error: " + errorCode);
+        this.myCa.promptSpeechError(errorCode);
     }
 
     @Override // android.speech.RecognitionListener
     public void onResults(Bundle bundle) {
         // This key holds the recognizer's candidate strings; the list may be null.
-        ArrayList<String> stringArrayList = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        Log.d(LOG_TAG, "SpeechRecognitionListener results: " + stringArrayList + " Intents.Scan.RESULT=SCAN_RESULT");
+        ArrayList<String> results = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        Log.d(LOG_TAG, "SpeechRecognitionListener results: " + results + " Intents.Scan.RESULT=SCAN_RESULT");
         // Failures while handing results to the activity are logged and swallowed so they do not
         // escape the recognizer callback.
         try {
-            this.myCa.setSpeechResults(stringArrayList);
+            this.myCa.setSpeechResults(results);
         } catch (Exception e) {
             Log.d(LOG_TAG, "SEND BACK SPEECH RESULTS ERROR= " + e.getMessage());
             e.printStackTrace();
@@ -98,15 +98,15 @@ class SpeechRecognitionListener implements RecognitionListener {
 
     @Override // android.speech.RecognitionListener
     public void onPartialResults(Bundle bundle) {
-        ArrayList<String> stringArrayList = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        Log.d(LOG_TAG, "SpeechRecognitionListener partialResults: " + stringArrayList);
-        JSONArray jSONArray = new JSONArray(stringArrayList);
-        if (stringArrayList != null) {
+        ArrayList<String> partialResults = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
+        Log.d(LOG_TAG, "SpeechRecognitionListener partialResults: " + partialResults);
+        JSONArray partialResultsJson = new JSONArray(partialResults);
+        if (partialResults != null) {
             try {
                 // Only a non-empty list that differs from the stored one replaces it, so empty
                 // partials keep the previous value.
-                if (stringArrayList.size() > 0 && !this.mLastPartialResults.equals(jSONArray)) {
-                    this.mLastPartialResults = jSONArray;
+                if (partialResults.size() > 0 && !this.mLastPartialResults.equals(partialResultsJson)) {
+                    this.mLastPartialResults = partialResultsJson;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,10 +115,10 @@ class SpeechRecognitionListener implements RecognitionListener {
     }
 
     @Override // android.speech.RecognitionListener
-    public void onEvent(int i, Bundle bundle) {
+    public void onEvent(int eventType, Bundle bundle) {
     }
 
-    private int getErrorText(int i) {
-        return i;
+    private int getErrorCode(int error) {
+        return error;
     }
 }
