@@ -42,12 +42,12 @@ class SpeechRecognitionListener implements RecognitionListener {
         new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                Log.d(SpeechRecognitionListener.LOG_TAG, "RUNNING MIC ANIMATION!!!");
-                ImageView imageView = SpeechRecognitionListener.this.myCa.findViewById(SpeechRecognitionListener.this.fakeR.getId("id", "start_speech_image"));
-                SpeechRecognitionListener.this.startSpeechPrompt.setText(SpeechRecognitionListener.this.promptSpeakNow);
+                Log.d(LOG_TAG, "RUNNING MIC ANIMATION!!!");
+                ImageView imageView = myCa.findViewById(fakeR.getId("id", "start_speech_image"));
+                startSpeechPrompt.setText(promptSpeakNow);
                 // The cast below requires the mic_animate drawable to be an animation drawable, or
                 // it throws ClassCastException.
-                imageView.setBackgroundResource(SpeechRecognitionListener.this.fakeR.getId("drawable", "mic_animate"));
+                imageView.setBackgroundResource(fakeR.getId("drawable", "mic_animate"));
                 ((AnimationDrawable) imageView.getBackground()).start();
             }
         }.run();
